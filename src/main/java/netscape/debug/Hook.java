@@ -1,0 +1,7 @@
+package netscape.debug;
+
+/**
+ * Common supertype for all hook kinds; it declares no methods.
+ */
+abstract public class Hook {
+};
