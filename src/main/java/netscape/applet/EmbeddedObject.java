@@ -456,7 +456,7 @@ class EmbeddedObject implements Target {
 	    if (parent.taskOwner.count() > 1) {
 		parent.taskOwner.removeProgram(parent);
 		parent.task.addEvent(new CommandEvent(parent, "destroy", null));
-	    } else if (parent.taskOwner.programOwner.programCanShutdown(programTracker)) {
+	    } else if (parent.taskOwner.programOwner.programCanShutdown(parent.programTracker)) {
 		parent.taskOwner.removeProgram(parent);
 		Task.unregisterTask(parent.task);
 		parent.task.addEvent(new CommandEvent(parent, "destroy", null));

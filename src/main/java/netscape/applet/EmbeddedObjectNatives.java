@@ -68,7 +68,7 @@ final class EmbeddedObjectNatives {
 
     static void
     destroyAll() {
-
+	Task.destroyAll();
     }
     
     static String getText(int parentContextID, int objectID) {

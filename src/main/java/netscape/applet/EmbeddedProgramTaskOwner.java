@@ -220,7 +220,7 @@ class EmbeddedProgramTaskOwner implements TaskOwner
 		}
 	Hashtable parameters() 
 		{
-		return getCurrentProgram().attributes();
+		return getCurrentProgram().parameters();
 		}
 	
 	/**

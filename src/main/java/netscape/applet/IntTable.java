@@ -88,8 +88,8 @@ class IntTable
 			System.arraycopy(values, index + 1, values, index, j);
 			}
 		count--;
-		keys[index] = 0;
-		values[index] = null;
+		keys[count] = 0;
+		values[count] = null;
 		return result;
 		}
 	

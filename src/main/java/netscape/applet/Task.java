@@ -7,6 +7,7 @@ import netscape.application.Application;
 import netscape.application.CommandEvent;
 import netscape.application.Event;
 import netscape.application.EventLoop;
+import netscape.security.SecurityManager;
 import netscape.util.Enumeration;
 import netscape.util.Hashtable;
 import netscape.util.InconsistencyException;

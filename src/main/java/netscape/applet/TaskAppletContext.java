@@ -4,8 +4,11 @@ import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AudioClip;
 import java.awt.Image;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Iterator;
 
 import netscape.application.AWTCompatibility;
 
@@ -14,6 +17,7 @@ import netscape.application.AWTCompatibility;
  */
 class TaskAppletContext implements AppletContext {
 	EmbeddedProgramTaskOwner taskOwner;
+	Hashtable streams = new Hashtable();
 
 	TaskAppletContext(EmbeddedProgramTaskOwner taskOwner) {
 		this.taskOwner = taskOwner;
@@ -52,5 +56,21 @@ class TaskAppletContext implements AppletContext {
 
 	public void showStatus(String status) {
 		EmbeddedObjectNatives.pShowStatus(taskOwner.frameContext(), status);
+	}
+
+	public void setStream(String key, InputStream stream) {
+		// A null stream removes the key, as AppletContext requires.
+		if (stream == null)
+			streams.remove(key);
+		else
+			streams.put(key, stream);
+	}
+
+	public InputStream getStream(String key) {
+		return (InputStream)streams.get(key);
+	}
+
+	public Iterator getStreamKeys() {
+		return streams.keySet().iterator();
 	}
 }

@@ -1,5 +1,7 @@
 package netscape.applet;
 
+import netscape.security.SecurityManager;
+
 class TaskThreadGroup extends ThreadGroup
 	{
 	Task task;
