@@ -167,7 +167,7 @@ class EmbeddedProgramTaskOwner implements TaskOwner
 		return eop;
 		}
 		
-	// only the first task owner that has any programs is examined
+	// the owner whose first program runs in the given task is examined
 	static synchronized EmbeddedObject findJSProgramForTask(Task task)
 		{
 		if (taskOwners == null)
@@ -180,7 +180,7 @@ class EmbeddedProgramTaskOwner implements TaskOwner
 				{
 				EmbeddedObject eop = (EmbeddedObject) programs.elementAt(0);
 				// Only the first program is compared with the task, by identity. If it differs,
-				// the search ends with null.
+				// the search goes on with the next owner.
 				if (eop.task == task)
 					{
 					// return the one whose context and object ID are both zero
@@ -193,8 +193,8 @@ class EmbeddedProgramTaskOwner implements TaskOwner
 							return check;
 							}
 						}
+					return null;
 					}
-				return null;
 				}
 			}
 		
