@@ -57,7 +57,7 @@ public class Debugger {
     static boolean launchDebugger() {
         if (debugMgr == null) {
             // temporarily lower the security level, so I'm "trusted"
-            SecurityManager.enablePrivilege("Debugger");
+            netscape.security.SecurityManager.enablePrivilege("Debugger");
             String cmd = System.getProperty("java.debugger");
             if (cmd == null) {
                 return false;
