@@ -10,7 +10,8 @@
  *   text CTX ID | reflect CTX ID                            prints the answer
  *   page URL                                                the page whose script runs
  *   js-start NAME CLASS [OWNER] | js-find NAME              ProgramManager
- *   quit                                                    destroyAll, then exit (end of input too)
+ *   quit                                                    destroyAll, wait for the tasks to end, exit
+ *                                                           (end of input too)
  *
  * Words are split at spaces; a word in double quotes may hold spaces.
  */
@@ -74,6 +75,9 @@ public class BrowserStandIn {
             }
         }
         EmbeddedObjectNatives.destroyAll();
+        // waits, at most ten seconds, for every task's threads to end
+        for (int i = 0; i < 200 && AppletThreadKiller.clientThreadGroup.activeCount() > 0; i++)
+            Thread.sleep(50);
         System.exit(0);
     }
 

@@ -47,12 +47,6 @@ class HostLines {
         }
     }
 
-    static boolean printed(String line) {
-        synchronized (lines) {
-            return lines.contains(line);
-        }
-    }
-
     /** Waits up to ten seconds until the condition holds. */
     static void eventually(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
