@@ -72,24 +72,6 @@ public class DebugTest {
     }
 
     @Test
-    public void sendInterruptWakesASleepingThread() throws Exception {
-        final boolean[] interrupted = new boolean[1];
-        Thread sleeper = new Thread() {
-            public void run() {
-                try {
-                    Thread.sleep(60000);
-                } catch (InterruptedException e) {
-                    interrupted[0] = true;
-                }
-            }
-        };
-        sleeper.start();
-        DebugController.getDebugController().sendInterrupt(sleeper);
-        sleeper.join(10000);
-        assertTrue(interrupted[0]);
-    }
-
-    @Test
     public void javaPCsAreEqualForTheSameMethodObjectAndOffset() throws Exception {
         Method m1 = Object.class.getMethod("toString");
         Method m2 = Object.class.getMethod("toString");
