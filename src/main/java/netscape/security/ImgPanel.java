@@ -116,11 +116,11 @@ class ImgPanel extends Panel {
     res.wd = r.width;
     res.ht = r.height;
     Image img = res.imgWrap.img;
-    if (img == null || img.getWidth(this) <= 0 || img.getHeight(this) <= 0) {
+    int iw = img == null ? 0 : img.getWidth(this);
+    int ih = img == null ? 0 : img.getHeight(this);
+    if (iw <= 0 || ih <= 0) {
       return;
     }
-    int iw = img.getWidth(this);
-    int ih = img.getHeight(this);
     // 0 rows or columns tile as many as the bounds take
     int rows = res.tileRows > 0 ? res.tileRows : (res.ht + ih - 1) / ih;
     int cols = res.tileCols > 0 ? res.tileCols : (res.wd + iw - 1) / iw;
