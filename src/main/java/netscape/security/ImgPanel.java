@@ -47,6 +47,9 @@ class ImgPanel extends Panel {
     boolean isDirty;
   }
 
+  /** The space between a <BW> box's border and its text. */
+  static final int BOX_MARGIN = 3;
+
   /** Label to Txt, for the text labels laid out so far. */
   Hashtable txts = new Hashtable();
   /** Label to ImgRes, for the image labels loaded so far. */
@@ -171,11 +174,11 @@ class ImgPanel extends Panel {
     int top = 0;
     if (txt.boxed) {
       g.drawRect(0, 0, r.width - 1, r.height - 1);
-      left = 3;
-      top = 3;
+      left = BOX_MARGIN;
+      top = BOX_MARGIN;
       Scrollbar sb = scrollbar();
       if (sb != null) {
-        sb.setValues(sb.getValue(), r.height, 0, Math.max(txt.height + 6, r.height));
+        sb.setValues(sb.getValue(), r.height, 0, Math.max(txt.height + 2 * BOX_MARGIN, r.height));
         top -= sb.getValue();
       }
       g.clipRect(1, 1, r.width - 2, r.height - 2);
@@ -210,7 +213,7 @@ class ImgPanel extends Panel {
     Vector sizes = new Vector();
     if (lb.getText().trim().startsWith("<BW>")) {
       txt.boxed = true;
-      width -= 6;
+      width -= 2 * BOX_MARGIN;
     }
     Vector line = new Vector();
     int x = 0;
