@@ -75,8 +75,8 @@ public class BrowserStandIn {
             }
         }
         EmbeddedObjectNatives.destroyAll();
-        // waits, at most ten seconds, for every task's threads to end
-        for (int i = 0; i < 200 && AppletThreadKiller.clientThreadGroup.activeCount() > 0; i++)
+        // waits, at most thirty seconds (the killer gives each task a few), for every task's threads to end
+        for (int i = 0; i < 600 && AppletThreadKiller.clientThreadGroup.activeCount() > 0; i++)
             Thread.sleep(50);
         System.exit(0);
     }

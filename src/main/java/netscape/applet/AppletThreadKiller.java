@@ -4,8 +4,9 @@ import java.util.Vector;
 
 /**
  * A daemon thread that ends tasks. For each AppletThreadList handed to it,
- * it asks the task to shut down, stops the threads of its group, waits for
- * them to end, and destroys the group.
+ * it asks the task to shut down, gives the task's own thread a few seconds to
+ * end by itself, stops the threads of its group, waits for them to end, and
+ * destroys the group.
  */
 class AppletThreadKiller extends Thread {
     /** The thread group under which every task's group is made. */
@@ -50,6 +51,9 @@ class AppletThreadKiller extends Thread {
             return;
         try {
             list.task.requestShutdown();
+            // The events queued by the owner run on the task's thread, which ends once its program
+            // is let go; a program that its owner keeps never ends by itself.
+            list.task.thread.join(3000);
         } finally {
             list.group.stop();
             Thread threads[] = new Thread[list.group.activeCount() + 1];

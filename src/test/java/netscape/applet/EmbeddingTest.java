@@ -204,13 +204,18 @@ public class EmbeddingTest {
     @Test
     public void destroyAllEndsEveryTask() throws Exception {
         tag(false, 21, 1, PAGE, "code=java.awt.Button");
-        tag(false, 22, 1, PAGE, "code=java.awt.Button");
+        tag(true, 22, 1, PAGE, "code=netscape.application.Application", "--", "program name=ending",
+            "embedded owner=netscape.applet.RecordingOwner");
+        tag(false, 22, 2, PAGE, "code=java.awt.Button", "id=b22", "--", "program name=ending");
+        EmbeddedObjectNatives.startObject(22, 2, 22);
         HostLines.await("onload 21 0");
-        HostLines.await("onload 22 0");
+        awaitHeard("start b22");
         List<Task> tasks = Collections.list(Task.getTasks());
 
         EmbeddedObjectNatives.destroyAll();
 
+        awaitHeard("stop b22");
+        awaitHeard("destroy b22");
         HostLines.eventually("no task left", () -> !Task.getTasks().hasMoreElements());
         for (Task task : tasks)
             HostLines.eventually("threads of " + task.taskName() + " ended", () -> task.group.isDestroyed());

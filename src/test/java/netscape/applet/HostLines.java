@@ -47,9 +47,9 @@ class HostLines {
         }
     }
 
-    /** Waits up to ten seconds until the condition holds. */
+    /** Waits up to thirty seconds, as the killer gives each task some seconds, until the condition holds. */
     static void eventually(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end)
                 fail("never: " + what);
