@@ -21,6 +21,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.security.Permission;
+import java.util.Arrays;
 import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -114,23 +115,8 @@ public class BrowserStandIn {
             int context = Integer.parseInt(w[1]);
             int id = Integer.parseInt(w[2]);
             if (call.equals("object") || call.equals("program")) {
-                // args[0] is the page's URL, then the attributes; mayscript is the first param's index
-                Vector args = new Vector();
-                int mayscript = -1;
-                for (int i = 3; i < w.length; i++) {
-                    if (w[i].equals("--"))
-                        mayscript = args.size();
-                    else
-                        args.addElement(w[i]);
-                }
-                if (mayscript < 0)
-                    mayscript = args.size();
-                String[] tag = (String[]) args.toArray(new String[0]);
                 int before = loads;
-                if (call.equals("object"))
-                    EmbeddedObjectNatives.initObject(context, context, context, id, tag, mayscript);
-                else
-                    EmbeddedObjectNatives.initProgram(context, context, context, id, tag, mayscript);
+                tag(call.equals("program"), context, id, Arrays.copyOfRange(w, 3, w.length));
                 awaitLoad(before);
             } else if (call.equals("start")) {
                 EmbeddedObjectNatives.startObject(context, id, context);
@@ -146,6 +132,24 @@ public class BrowserStandIn {
                 throw new IllegalArgumentException("unknown call: " + call);
             }
         }
+    }
+
+    /**
+     * Hands a tag to the runtime: its words are the page's URL and the attributes, then after "--"
+     * the params; mayscript is the first param's index.
+     */
+    static void tag(boolean program, int context, int id, String... words) {
+        Vector args = new Vector(Arrays.asList(words));
+        int mayscript = args.indexOf("--");
+        if (mayscript < 0)
+            mayscript = args.size();
+        else
+            args.remove(mayscript);
+        String[] tag = (String[]) args.toArray(new String[0]);
+        if (program)
+            EmbeddedObjectNatives.initProgram(context, context, context, id, tag, mayscript);
+        else
+            EmbeddedObjectNatives.initObject(context, context, context, id, tag, mayscript);
     }
 
     /** Waits, as the browser does before running the page's scripts, until the object has loaded. */

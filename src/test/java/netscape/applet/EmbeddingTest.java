@@ -1,5 +1,6 @@
 package netscape.applet;
 
+import static netscape.applet.BrowserStandIn.tag;
 import static org.junit.Assert.*;
 
 import java.applet.Applet;
@@ -9,7 +10,6 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -31,21 +31,6 @@ public class EmbeddingTest {
     @BeforeClass
     public static void host() {
         assertNotNull(HostLines.lines);
-    }
-
-    /** A tag's words: the page's URL, attributes, then after "--" the params. */
-    static void tag(boolean program, int ctx, int id, String... words) {
-        List<String> args = new ArrayList<>(Arrays.asList(words));
-        int mayscript = args.indexOf("--");
-        if (mayscript < 0)
-            mayscript = args.size();
-        else
-            args.remove(mayscript);
-        String[] tag = args.toArray(new String[0]);
-        if (program)
-            EmbeddedObjectNatives.initProgram(ctx, ctx, ctx, id, tag, mayscript);
-        else
-            EmbeddedObjectNatives.initObject(ctx, ctx, ctx, id, tag, mayscript);
     }
 
     static void awaitHeard(String what) throws InterruptedException {
