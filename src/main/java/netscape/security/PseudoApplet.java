@@ -78,7 +78,7 @@ class PseudoApplet extends Applet {
   }
 
   public StringTokenizer getStringTokenizer(String srcStr) {
-    return new StringTokenizer(srcStr);
+    return new IntlStringTokenizer(srcStr);
   }
 
   public URL getCodeBase() {
