@@ -69,7 +69,7 @@ class GlobalCtxt {
       Component comp = comps[i];
       if (comp instanceof ImgPanel) {
         ImgPanel ip = (ImgPanel) comp;
-        ip.setAllTxtsDirty(true);
+        ip.setAllImgsDirty(true);
         setAllImgsDirty(ip);
       }
     }

@@ -83,6 +83,13 @@ class ImgPanel extends Panel {
     repaint();
   }
 
+  void setAllImgsDirty(boolean b) {
+    for (Enumeration e = imgs.elements(); e.hasMoreElements();) {
+      ((ImgRes) e.nextElement()).isDirty = b;
+    }
+    repaint();
+  }
+
   /** A scrollbar moved: the boxed text follows it. */
   public boolean handleEvent(Event ev) {
     if (ev.target instanceof Scrollbar) {
@@ -112,6 +119,7 @@ class ImgPanel extends Panel {
     ImgRes res = (ImgRes) imgs.get(lb);
     if (res == null || res.isDirty) {
       res = loadImg(lb, r);
+      res.isDirty = false;
       imgs.put(lb, res);
     }
     res.x = r.x;

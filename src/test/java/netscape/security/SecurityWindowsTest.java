@@ -56,6 +56,23 @@ public class SecurityWindowsTest {
         }
     }
 
+    @Test
+    public void markingAFrameDirtyReloadsItsImages() {
+        FrmSec sec = new FrmSec(null);
+        try {
+            java.awt.Graphics g = new BufferedImage(470, 311, BufferedImage.TYPE_INT_RGB).getGraphics();
+            sec.imagePanelRoot.paint(g);
+            ImgRes loaded = (ImgRes) sec.imagePanelRoot.imgs.get(sec.lbSecWarn);
+            assertFalse(loaded.isDirty);
+            GlobalCtxt.setAllDirty(sec);
+            assertTrue(loaded.isDirty);
+            sec.imagePanelRoot.paint(g);
+            assertNotSame(loaded, sec.imagePanelRoot.imgs.get(sec.lbSecWarn));
+        } finally {
+            sec.dispose();
+        }
+    }
+
     static Label hiddenLabel(ImgPanel panel, String text, int x, int y, int width, int height) {
         Label label = new Label(text);
         label.hide();
