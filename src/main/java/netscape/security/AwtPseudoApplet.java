@@ -11,8 +11,8 @@ class AwtPseudoApplet extends PseudoApplet
 { public URL getCodeBase()
   { return null; }
   /**
-   * Reads a system class path resource with one read sized by available(). Returns null when the
-   * resource is missing or reading fails.
+   * Reads a system class path resource whole, and closes it. Returns null when the resource is
+   * missing or reading fails.
    */
   byte[] getByteArrFromZipFile(String srcFile)
   { byte[] arr=null;
@@ -21,9 +21,9 @@ class AwtPseudoApplet extends PseudoApplet
     catch(Exception e){ return( null ); }
     if( istream==null ) return null;
     arr=null;
-    try{ arr=new byte[istream.available()];
-         istream.read(arr);
+    try{ arr=istream.readAllBytes();
     }catch(IOException ie){ return( null ); }
+    finally{ try{ istream.close(); }catch(IOException ce){} }
     return arr;
   }
   /**

@@ -10,8 +10,15 @@ import java.awt.Panel;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
 
 import org.junit.Test;
 
@@ -71,6 +78,29 @@ public class SecurityWindowsTest {
         } finally {
             sec.dispose();
         }
+    }
+
+    /** Run in a JVM whose system class path holds the jar: exits 0 when big.bin is read whole. */
+    public static void main(String[] args) throws Exception {
+        byte[] read = new AwtPseudoApplet().getByteArrFromZipFile("big.bin");
+        System.exit(Arrays.equals(read, Files.readAllBytes(new File(args[0]).toPath())) ? 0 : 1);
+    }
+
+    @Test
+    public void resourcesAreReadWholeFromACompressedJar() throws Exception {
+        byte[] data = new byte[100000];
+        new Random(1).nextBytes(data);
+        File dir = Files.createTempDirectory("res").toFile();
+        File bin = new File(dir, "big.bin"), jar = new File(dir, "res.jar");
+        Files.write(bin.toPath(), data);
+        try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
+            out.putNextEntry(new ZipEntry("big.bin"));
+            out.write(data);
+        }
+        Process child = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+                jar + File.pathSeparator + System.getProperty("java.class.path"),
+                SecurityWindowsTest.class.getName(), bin.getPath()).inheritIO().start();
+        assertEquals(0, child.waitFor());
     }
 
     static Label hiddenLabel(ImgPanel panel, String text, int x, int y, int width, int height) {
