@@ -120,7 +120,7 @@ class FrmDetail extends Frame {
     xyl2.setHints(lbDetHead, new RszHints(x1, y1, 1.0D, 0.20000000000000001D ));
     // vertPos steps 0.2 per band: description at 0.2, list at 0.4, buttons at 0.6.
     vertPos += 0.20000000000000001D ;
-    xyl2.setHints(lbDetDescCon, new RszHints(horizPos, vertPos, 0, 0));
+    xyl2.setHints(lbDetDesc, new RszHints(horizPos, vertPos, 0, 0));
     xyl2.setHints(imgPnlDetDescCon, new RszHints(horizPos, vertPos, 1.0D, 0.20000000000000001D ));
     vertPos+= 0.20000000000000001D ;
     XYLayout xyl3 = (XYLayout)imgPnlDetDescCon.getLayout();
