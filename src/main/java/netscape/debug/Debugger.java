@@ -51,16 +51,19 @@ public class Debugger {
     }
 
     /**
-     * Returns true once a manager exists or the java.debugger command started. It does not wait
-     * for the new process to register a manager.
+     * Returns true once a manager exists or the java.debugger command started; the command is not
+     * started again while its process runs. It does not wait for that process to register a manager.
      */
-    static boolean launchDebugger() {
+    static synchronized boolean launchDebugger() {
         if (debugMgr == null) {
             // temporarily lower the security level, so I'm "trusted"
             netscape.security.SecurityManager.enablePrivilege("Debugger");
             String cmd = System.getProperty("java.debugger");
             if (cmd == null) {
                 return false;
+            }
+            if (debuggerProcess != null && debuggerProcess.isAlive()) {
+                return true;
             }
             try {
                 Runtime r = Runtime.getRuntime();
