@@ -95,7 +95,7 @@ class FrmDetail extends Frame {
     imgPnlDetDescCon.reshape(32, 64, 330, 112);
     imgPnlDetDescCon.setBackground(new Color(12632256));
     imgPanelRoot.add(imgPnlDetDescCon);
-    sbDetDescCon = new Scrollbar(1);
+    sbDetDescCon = new Scrollbar(Scrollbar.VERTICAL);
     sbDetDescCon.reshape(314, 3, 14, 105);
     sbDetDescCon.setBackground(new Color(12632256));
     imgPnlDetDescCon.add(sbDetDescCon);
@@ -149,19 +149,19 @@ class FrmDetail extends Frame {
   }
 
   /**
-   * 201 is WINDOW_DESTROY and 1001 ACTION_EVENT. Closing hides the window, yet the event still
-   * goes on to dlgi_g, which consumes it by returning true.
+   * Closing hides the window, yet the event still goes on to dlgi_g, which consumes it by
+   * returning true.
    */
   public boolean handleEvent(Event event) {
-    if (event.id == 201 )
+    if (event.id == Event.WINDOW_DESTROY)
       hide();
     if (dlgi_g != null && dlgi_g.handleEvent(this, event)) return true;
-    if (event.target == btnDetClose && event.id == 1001 ) {
+    if (event.target == btnDetClose && event.id == Event.ACTION_EVENT) {
       btnClose_Clicked(event);
       return true;
     }
 
-    if (event.target == btnDetHelp && event.id == 1001 ) {
+    if (event.target == btnDetHelp && event.id == Event.ACTION_EVENT) {
       btnHelp_Clicked(event);
       return true;
     } else {

@@ -50,14 +50,14 @@ class FrmHelp extends Frame {
   }
 
   /**
-   * 201 is WINDOW_DESTROY and 1001 ACTION_EVENT. A null dlgi_g skips delegation, and a true result
-   * from it consumes the event before the button check.
+   * A null dlgi_g skips delegation, and a true result from it consumes the event before the
+   * button check.
    */
   public boolean handleEvent(Event event) {
-    if (event.id == 201 )
+    if (event.id == Event.WINDOW_DESTROY)
       hide();
     if (dlgi_g != null && dlgi_g.handleEvent(this, event)) return true;
-    if (event.target == btnHelpOK && event.id == 1001 ) {
+    if (event.target == btnHelpOK && event.id == Event.ACTION_EVENT) {
       btnOK_Clicked(event);
       return true;
     } else {

@@ -153,8 +153,7 @@ class FrmSec extends Frame {
     lbSecDesc.reshape(3, 3, 424, 72);
     lbSecDesc.setFont(new Font("TimesRoman", Font.PLAIN, 14));
     imgPnlSecDesc.add(lbSecDesc);
-    // 1 is Scrollbar.VERTICAL.
-    sbSecDesc = new Scrollbar(1);
+    sbSecDesc = new Scrollbar(Scrollbar.VERTICAL);
     sbSecDesc.reshape(430, 3, 13, 72);
     sbSecDesc.setFont(new Font("TimesRoman", Font.BOLD, 12));
     imgPnlSecDesc.add(sbSecDesc);
@@ -213,25 +212,25 @@ class FrmSec extends Frame {
    * to btnOK_Clicked.
    */
   public boolean handleEvent(Event event) {
-    if (event.id == 201 )
+    if (event.id == Event.WINDOW_DESTROY)
       hide();
     if (dlgi_g != null && dlgi_g.handleEvent(this, event)) return true;
-    if (event.target == btnSecGrant && event.id == 1001 ) {
+    if (event.target == btnSecGrant && event.id == Event.ACTION_EVENT) {
       btnOK_Clicked(event);
       return true;
     }
 
-    if (event.target == btnSecHelp && event.id == 1001 ) {
+    if (event.target == btnSecHelp && event.id == Event.ACTION_EVENT) {
       btnHelp_Clicked(event);
       return true;
     }
     
-    if (event.target == btnSecView && event.id == 1001 ) {
+    if (event.target == btnSecView && event.id == Event.ACTION_EVENT) {
       btnView_Clicked(event);
       return true;
     }
     
-    if (event.target == btnSecDetail && event.id == 1001 ) {
+    if (event.target == btnSecDetail && event.id == Event.ACTION_EVENT) {
       btnDetail_Clicked(event);
       return true;
     } else {
