@@ -45,7 +45,6 @@ class FrmDetail extends Frame {
 
   FrmDetail(DialogInterface dlgi_g) {
     this.dlgi_g = dlgi_g;
-    Object aobj = null;
 
     setLayout(null);
     // The peer must exist before insets() reports real border sizes, or the sizes below would
@@ -106,31 +105,29 @@ class FrmDetail extends Frame {
     imgPnlDetDescCon.add(lbDetDescCon);
     setTitle("Untitled");
 
-    double x1 = 0.0D;
-    double y1 = 0.0D;
     double horizPos = 0.0D;
     double vertPos = 0.0D;
     // Takes the bounds after the resize above, so it must stay after that call.
-    XYLayout xyl1 = new XYLayout(bounds());
-    setLayout(xyl1);
-    xyl1.setHints(imgPanelRoot, new RszHints(x1, y1, 1.0D, 1D));
+    XYLayout frameXYL = new XYLayout(bounds());
+    setLayout(frameXYL);
+    frameXYL.setHints(imgPanelRoot, new RszHints(0, 0, 1.0D, 1D));
     // Relies on ImgPanel returning an XYLayout despite setLayout(null); a null here would fail at
     // setHints.
-    XYLayout xyl2 = (XYLayout)imgPanelRoot.getLayout();
-    xyl2.setHints(lbDetHead, new RszHints(x1, y1, 1.0D, 0.20000000000000001D ));
+    XYLayout rootXYL = (XYLayout)imgPanelRoot.getLayout();
+    rootXYL.setHints(lbDetHead, new RszHints(0, 0, 1.0D, 0.2D));
     // vertPos steps 0.2 per band: description at 0.2, list at 0.4, buttons at 0.6.
-    vertPos += 0.20000000000000001D ;
-    xyl2.setHints(lbDetDesc, new RszHints(horizPos, vertPos, 0, 0));
-    xyl2.setHints(imgPnlDetDescCon, new RszHints(horizPos, vertPos, 1.0D, 0.20000000000000001D ));
-    vertPos+= 0.20000000000000001D ;
-    XYLayout xyl3 = (XYLayout)imgPnlDetDescCon.getLayout();
-    xyl3.setHints(lbDetDescCon, new RszHints(x1, y1, 1.0D, 1D));
-    xyl3.setHints(sbDetDescCon, new RszHints(1.0D, y1, 0, 1D));
-    xyl2.setHints(lbDetConsist, new RszHints(horizPos, vertPos, 0, 0));
-    xyl2.setHints(lstDetTarg, new RszHints(horizPos, vertPos, 1.0D, 0.20000000000000001D ));
-    vertPos+= 0.20000000000000001D ;
-    xyl2.setHints(btnDetClose, new RszHints(0.5D, vertPos, 0, 0, 1, y1, y1, y1, null, null, null, null));
-    xyl2.setHints(btnDetHelp, new RszHints(0.5D, vertPos, 0, 0, y1, y1, 1, y1, null, null, null, null));
+    vertPos += 0.2D;
+    rootXYL.setHints(lbDetDesc, new RszHints(horizPos, vertPos, 0, 0));
+    rootXYL.setHints(imgPnlDetDescCon, new RszHints(horizPos, vertPos, 1.0D, 0.2D));
+    vertPos += 0.2D;
+    XYLayout descXYL = (XYLayout)imgPnlDetDescCon.getLayout();
+    descXYL.setHints(lbDetDescCon, new RszHints(0, 0, 1.0D, 1D));
+    descXYL.setHints(sbDetDescCon, new RszHints(1.0D, 0, 0, 1D));
+    rootXYL.setHints(lbDetConsist, new RszHints(horizPos, vertPos, 0, 0));
+    rootXYL.setHints(lstDetTarg, new RszHints(horizPos, vertPos, 1.0D, 0.2D));
+    vertPos += 0.2D;
+    rootXYL.setHints(btnDetClose, new RszHints(0.5D, vertPos, 0, 0, 1, 0, 0, 0, null, null, null, null));
+    rootXYL.setHints(btnDetHelp, new RszHints(0.5D, vertPos, 0, 0, 0, 0, 1, 0, null, null, null, null));
     if (GlobalCtxt.rszFnSz_g) {
        setResizable(true);
     }

@@ -21,19 +21,19 @@ class FrmHelp extends Frame {
     // Creates the peer so insets() gives real border sizes for the resize below.
     addNotify();
     resize(insets().left + insets().right + 506, insets().top + insets().bottom + 542);
-    imgPanel1 = new ImgPanel();
-    imgPanel1.setLayout(null);
-    imgPanel1.reshape(insets().left + 12, insets().top + 12, 480, 516);
-    add(imgPanel1);
+    imgPanelRoot = new ImgPanel();
+    imgPanelRoot.setLayout(null);
+    imgPanelRoot.reshape(insets().left + 12, insets().top + 12, 480, 516);
+    add(imgPanelRoot);
     btnHelpOK = new Button("OK");
     btnHelpOK.reshape(204, 480, 70, 20);
     btnHelpOK.setFont(new Font("TimesRoman", Font.PLAIN, 12));
-    imgPanel1.add(btnHelpOK);
+    imgPanelRoot.add(btnHelpOK);
     lbHelpHelp = new Label("This is sample help file written in pseudo html with <b> bold </b> <33> size </33> <12> plain <i> italic </i> support. </12>  This is the first step until we decide whether to use IFC or use navigator.");
     lbHelpHelp.hide();
     lbHelpHelp.reshape(12, 12, 459, 456);
     lbHelpHelp.setFont(new Font("TimesRoman", Font.PLAIN, 16));
-    imgPanel1.add(lbHelpHelp);
+    imgPanelRoot.add(lbHelpHelp);
     setTitle("Untitled");
     if (GlobalCtxt.rszFnSz_g) {
        setResizable(true);
@@ -66,7 +66,7 @@ class FrmHelp extends Frame {
   }
 
   DialogInterface dlgi_g;
-  ImgPanel imgPanel1;
+  ImgPanel imgPanelRoot;
   Button btnHelpOK;
   Label lbHelpHelp;
 }

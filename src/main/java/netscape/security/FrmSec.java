@@ -81,21 +81,16 @@ class FrmSec extends Frame {
 
   FrmSec(DialogInterface dlgi_g) {
     this.dlgi_g = dlgi_g; 
-    double x1 = 0.0D;
-    double y1 = 0.0D;
-    double h2 = 0.0D;
-    double v2 = 0.0D;
     // Goes through the override, so hXYL exists before any hint is added.
     setLayout(null);
     addNotify();
     hide();
     resize(insets().left + insets().right + 470, insets().top + insets().bottom + 311);
-    // The zero shifts add nothing, so the value is 12632256, the same as in FrmDetail.
-    setBackground(new Color((0 << 16) + (0 << 8) + (12632256 << 0)));
+    setBackground(new Color(12632256));
     imagePanelRoot = new ImgPanel();
     imagePanelRoot.setLayout(null);
     imagePanelRoot.reshape(insets().left + 1, insets().top + 2, 467, 307);
-    imagePanelRoot.setBackground(new Color((0 << 16) + (0 << 8) + (12632256 << 0)));
+    imagePanelRoot.setBackground(new Color(12632256));
     add(imagePanelRoot);
     lbSecHeading = new Label("A  java  applet  from <b>  XYZ, Inc. is requesting unusual access  to your computer or  </b> network. You should not grant this access unless you trust this vendor or distributor.");
     lbSecHeading.hide();
@@ -158,40 +153,34 @@ class FrmSec extends Frame {
     sbSecDesc.setFont(new Font("TimesRoman", Font.BOLD, 12));
     imgPnlSecDesc.add(sbSecDesc);
     setTitle("Netscape - [Java Security]");
-    double x2 = 0.0D;
-    double y2 = 0.0D;
-    hXYL.setHints(imagePanelRoot, new RszHints(x2, y2, 1.0D, 1D));
+    hXYL.setHints(imagePanelRoot, new RszHints(0, 0, 1.0D, 1D));
     // From here hXYL is the root panel's layout, not the frame's; the frame hint must be set
     // before this reassignment.
     hXYL = (XYLayout)imagePanelRoot.getLayout();
-    // y3 tracks the bands: heading 0, risk label 0.2, description 0.4 with height 0.4, then 0.8
-    // for detail, checkbox and reminder, and 1.0 for the bottom row. y4 keeps the warning icon
+    // vertPos tracks the bands: heading 0, risk label 0.2, description 0.4 with height 0.4, then
+    // 0.8 for detail, checkbox and reminder, and 1.0 for the bottom row. The warning icon stays
     // level with the heading.
-    double y3 = y2;
-    double y4 = y2;
-    hXYL.setHints(lbSecHeading, new RszHints(x2, y3, 1.0D, 0.20000000000000001D));
-    y3 += 0.20000000000000001D;
-    hXYL.setHints(lbSecWarn, new RszHints(x2, y4, 0, 0));
-    hXYL.setHints(lbSecRiskLabel, new RszHints(x2, y3, 1.0D, 0.20000000000000001D));
-    y3 += 0.20000000000000001D;
-    y4 = y3;
-    hXYL.setHints(imgPnlSecDesc, new RszHints(x2, y3, 1.0D, 0.40000000000000002D));
-    y3 += 0.40000000000000002D;
-    XYLayout xyl5 = (XYLayout)imgPnlSecDesc.getLayout();
-    xyl5.setHints(lbSecDesc, new RszHints(x2, y2, 1.0D, 1D));
-    xyl5.setHints(sbSecDesc, new RszHints(1.0D, y2, 0, 1D));
-    hXYL.setHints(btnSecDetail, new RszHints(1.0D, y3, 0, 0, 1, y2, y2, y2, null, null, null, null));
-    // Adding zero keeps the checkbox row at the Show Details button's 0.8.
-    y3 += 0D;
-    hXYL.setHints(cbSecRem, new RszHints(x2, y3, 0, 0));
-    hXYL.setHints(lbSecRem, new RszHints(x1, y3, 1.0D, 0.20000000000000001D));
-    y3 += 0.20000000000000001D;
-    hXYL.setHints(lbIdentity, new RszHints(x2, y3, 0.5D, x2));
-    hXYL.setHints(btnSecView, new RszHints(x2, y3, 0, 0, y2, y2, 1, y2, null, null, null, null));
-    hXYL.setHints(btnSecGrant, new RszHints(1.0D, y3, 0, 0, 1, y2, y2, y2, null, null, null, null));
+    double vertPos = 0.0D;
+    hXYL.setHints(lbSecHeading, new RszHints(0, vertPos, 1.0D, 0.2D));
+    vertPos += 0.2D;
+    hXYL.setHints(lbSecWarn, new RszHints(0, 0, 0, 0));
+    hXYL.setHints(lbSecRiskLabel, new RszHints(0, vertPos, 1.0D, 0.2D));
+    vertPos += 0.2D;
+    hXYL.setHints(imgPnlSecDesc, new RszHints(0, vertPos, 1.0D, 0.4D));
+    vertPos += 0.4D;
+    XYLayout descXYL = (XYLayout)imgPnlSecDesc.getLayout();
+    descXYL.setHints(lbSecDesc, new RszHints(0, 0, 1.0D, 1D));
+    descXYL.setHints(sbSecDesc, new RszHints(1.0D, 0, 0, 1D));
+    hXYL.setHints(btnSecDetail, new RszHints(1.0D, vertPos, 0, 0, 1, 0, 0, 0, null, null, null, null));
+    hXYL.setHints(cbSecRem, new RszHints(0, vertPos, 0, 0));
+    hXYL.setHints(lbSecRem, new RszHints(0, vertPos, 1.0D, 0.2D));
+    vertPos += 0.2D;
+    hXYL.setHints(lbIdentity, new RszHints(0, vertPos, 0.5D, 0));
+    hXYL.setHints(btnSecView, new RszHints(0, vertPos, 0, 0, 0, 0, 1, 0, null, null, null, null));
+    hXYL.setHints(btnSecGrant, new RszHints(1.0D, vertPos, 0, 0, 1, 0, 0, 0, null, null, null, null));
     // Deny's hints name Grant and Help's name Deny, chaining the right-anchored row in that order.
-    hXYL.setHints(btnSecDeny, new RszHints(1.0D, y3, 0, 0, 1, y2, y2, y2, btnSecGrant, null, null, null));
-    hXYL.setHints(btnSecHelp, new RszHints(1.0D, y3, 0, 0, 1, y2, y2, y2, btnSecDeny, null, null, null));
+    hXYL.setHints(btnSecDeny, new RszHints(1.0D, vertPos, 0, 0, 1, 0, 0, 0, btnSecGrant, null, null, null));
+    hXYL.setHints(btnSecHelp, new RszHints(1.0D, vertPos, 0, 0, 1, 0, 0, 0, btnSecDeny, null, null, null));
     if (GlobalCtxt.rszFnSz_g) {
        setResizable(true);
     }
