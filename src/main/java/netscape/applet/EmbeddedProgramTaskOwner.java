@@ -52,19 +52,19 @@ class EmbeddedProgramTaskOwner implements TaskOwner
 			taskOwners.removeElement(this);
 		}
 	
-	// return the first program in state 2, or else the first program
+	// return the first started program, or else the first program
 	EmbeddedObject getCurrentProgram()
 		{
 		if ( programs == null )
 			return null;
 
-		// A program in state 2 is preferred; otherwise the first program is used, so at least one
+		// A started program is preferred; otherwise the first program is used, so at least one
 		// must be present.
 		for ( int i = 0; i < programs.size(); i++ )
 			{
 			EmbeddedObject eop = (EmbeddedObject) programs.elementAt(i);
 			
-			if ( eop.state == 2 )
+			if ( eop.state == EmbeddedObject.OBJECT_STARTED )
 				return eop;
 			}
 		
@@ -225,7 +225,7 @@ class EmbeddedProgramTaskOwner implements TaskOwner
 	
 	/**
 	 * Walks from the end so that indices still to be visited stay valid if entries are removed
-	 * during the loop. Beans in state 3 are not stopped, but every bean is destroyed.
+	 * during the loop. Beans already stopped are not stopped again, but every bean is destroyed.
 	 */
 	public void taskWillShutdown(Task task)
 		{
@@ -237,7 +237,7 @@ class EmbeddedProgramTaskOwner implements TaskOwner
 			for (int b=beans.count()-1; b >= 0; b--)
 				{
 				EmbeddedObject eob = (EmbeddedObject) beans.elementAt(b);			
-				if (eob.state != 3)
+				if (eob.state != EmbeddedObject.OBJECT_STOPPED)
 					{
 					eob.stopObject();			
 					}
