@@ -20,7 +20,6 @@ class AwtPseudoApplet extends PseudoApplet
     try{ istream=ClassLoader.getSystemResourceAsStream(srcFile); }
     catch(Exception e){ return( null ); }
     if( istream==null ) return null;
-    arr=null;
     try{ arr=istream.readAllBytes();
     }catch(IOException ie){ return( null ); }
     finally{ try{ istream.close(); }catch(IOException ce){} }
@@ -29,7 +28,7 @@ class AwtPseudoApplet extends PseudoApplet
   /**
    * Null when the resource bytes could not be read.
    */
-  public java.awt.Image getImage(String imgFile)
+  public Image getImage(String imgFile)
   { byte[] arr=getByteArrFromZipFile(imgFile);
     Image img=null;
     if(arr!=null)
