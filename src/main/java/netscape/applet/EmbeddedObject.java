@@ -414,7 +414,6 @@ class EmbeddedObject implements Target {
 	  return;
 
 	beOrProgram.frameContext = frameContext;
-	beOrProgram.frameContext = frameContext;
 	beOrProgram.task.addEvent(new CommandEvent(beOrProgram, "start", null));
     }
 
@@ -734,7 +733,6 @@ class EmbeddedObject implements Target {
 	    beanOwner.embeddedBeanDidDestroy(beanTracker);
 	    // The owner is told before the frame is hidden, disposed and has its back-reference
 	    // cleared.
-	    frame.getComponents();
             frame.hide();
             frame.dispose();
 	    frame.destroy();
